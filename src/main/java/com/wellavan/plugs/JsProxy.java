@@ -192,7 +192,13 @@ public class JsProxy implements JsInterface
     @Override
     @JavascriptInterface
     public void Exit(){
-        SDKFactory.GetSDK().Exit();
+        // The exit dialog needs the UI thread; the bridge thread has no message loop.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                SDKFactory.GetSDK().Exit();
+            }
+        });
     }
 
     @Override
@@ -353,7 +359,13 @@ public class JsProxy implements JsInterface
                 fos.flush();
                 fos.close();
 
-                Toast.makeText(webView.getContext(), "游戏账号已生成截图，请在相册中查看！", Toast.LENGTH_LONG).show();
+                // The bridge thread has no message loop, so the toast is shown on the UI thread.
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(webView.getContext(), "游戏账号已生成截图，请在相册中查看！", Toast.LENGTH_LONG).show();
+                    }
+                });
 
                 webView.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" +  picName)));//刷新相册
             } catch (Exception e) {

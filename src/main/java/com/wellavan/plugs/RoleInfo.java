@@ -67,8 +67,8 @@ public class RoleInfo{
             goodType = GoodType.values()[getInt(Jroot,"goodType",0)];
             extras = getString(Jroot,"extras");
             billingCode = getString(Jroot,"billingCode");
-            count = getInt(Jroot,"count");
-            quantifier = getString(Jroot,"quantifier");
+            count = getInt(Jroot,"count",count);
+            quantifier = getString(Jroot,"quantifier",quantifier);
             callbackUrl = getString(Jroot,"callbackUrl");
 
 

@@ -277,11 +277,11 @@ public abstract class SDKBase implements JsInterface {
         });
         builder.setNeutralButton("退出游戏", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // Finishes the activity first and then ends the process with status 0.
+                // Runs the subclass exit hook, then finishes the activity and ends the process
+                // with status 0.
+                DoExitGame();
                 activity.finish();
                 System.exit(0);
-
-                DoExitGame();
             }
         });
         builder.show();

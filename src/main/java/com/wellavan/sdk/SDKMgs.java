@@ -234,7 +234,7 @@ public class SDKMgs {
      * can reach the page in a different order from the one they were added in. A second call finds
      * the map empty and sends nothing.
      */
-    public void LoadOver() {
+    public synchronized void LoadOver() {
         Logger.e("JS init succ");
 
         this.isJSInit = true;
@@ -322,7 +322,7 @@ public class SDKMgs {
      * Each Do method sets type before calling here, so getString finds it. A body without type
      * would surface as a RuntimeException.
      */
-    private void AddMessage(JSONObject body){
+    private synchronized void AddMessage(JSONObject body){
         //将消息推送给JS
         String msg=body.toString();
         if (!this.isJSInit) {

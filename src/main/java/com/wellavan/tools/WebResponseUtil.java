@@ -73,11 +73,10 @@ public class WebResponseUtil {
 		fileCache = new HashMap<String, Boolean>();
 
 		boolean isfind = false;
-		try {
+		try (InputStream in = am.open("cache_assets.json")) {
 			// Reading a prebuilt index avoids the recursive am.list walk. Each byte becomes one
 			// char and the text is split on commas, so entries must match request paths exactly,
 			// with no spaces or line breaks around them.
-			InputStream in = am.open("cache_assets.json");
 			int b;
 			StringBuffer sb = new StringBuffer();
 			while ((b = in.read()) != -1) {
@@ -188,23 +187,22 @@ public class WebResponseUtil {
 			return null;
 		}
 		String filepath = GetPath(url);
+		// The query is dropped first, so that a dot in it (?v=1.2) is not taken as the extension.
+		int idx = filepath.indexOf("?");
+		if (idx > -1) {
+			filepath = filepath.substring(0, idx);
+		}
 		// idx < 1 rejects paths with no dot and paths whose only dot is the first character.
-		int idx = filepath.lastIndexOf(".");
+		idx = filepath.lastIndexOf(".");
 		if (idx < 1) {
 			return null;
 		}
 		String path = filepath.substring(idx);
-		idx = path.indexOf("?");
-		if (idx > -1) {
-			path = path.substring(0, idx);
-			idx = filepath.lastIndexOf("?");
-			filepath = filepath.substring(0, idx);
-		}
 
 		Logger.d("Find Assets file :" + filepath);
-		// Only cached paths are opened; an open failure is logged and falls through to the null
-		// return.
-		if (fileCache.containsKey(filepath)) {
+		// Only cached paths of a known type are opened; an open failure is logged and falls
+		// through to the null return.
+		if (fileCache.containsKey(filepath) && kvs.containsKey(path)) {
 			Logger.d("Find Assets file : True");
 			try {
 				return Create(am.open(filepath), path);

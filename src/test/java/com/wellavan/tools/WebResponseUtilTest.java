@@ -49,6 +49,7 @@ public class WebResponseUtilTest extends GameScreen {
 		assertEquals(200, response.getStatusCode());
 		assertEquals("no-cache", response.getResponseHeaders().get("Cache-Control"));
 		assertEquals("{\"v\":1}", read(response.getData()));
+		assertEquals("{\"v\":1}", read(request("http://game.local/data/a.json?v=1.2").getData()));
 
 		// Indexed but of an unknown type, and present but not in cache_assets.json.
 		assertNull(request("http://game.local/data/c.xyz"));

@@ -53,6 +53,14 @@ public abstract class GameScreen {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Calls the page's method as the page does, on the bridge's own thread with no message loop. */
+	protected void fromBridge(Runnable call) throws InterruptedException {
+		Thread bridge = new Thread(call);
+		bridge.start();
+		bridge.join();
+		idle();
+	}
+
 	protected String received() {
 		idle();
 		return RecordingWebView.messages.toString();

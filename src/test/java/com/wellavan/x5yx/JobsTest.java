@@ -92,14 +92,14 @@ public class JobsTest extends GameScreen {
 	}
 
 	@Test
-	public void backKeyTellsThePageAndExitShowsTheConfirmDialog() {
+	public void backKeyTellsThePageAndExitShowsTheConfirmDialog() throws Exception {
 		launch();
 		page.LoadOver();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(received().contains("{\"type\":\"doExit\"}"));
 		assertFalse(activity.isFinishing());
-		page.Exit();
+		fromBridge(page::Exit);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("继续游戏", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -141,9 +141,11 @@ public class JobsTest extends GameScreen {
 	}
 
 	@Test
-	public void captureScreenSavesAJpegAndSaysSo() {
+	public void captureScreenSavesAJpegAndSaysSo() throws Exception {
 		launch();
-		assertTrue(page.CaptureScreen());
+		boolean[] saved = new boolean[1];
+		fromBridge(() -> saved[0] = page.CaptureScreen());
+		assertTrue(saved[0]);
 		File[] shots = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.matches("x5yx_\\d{14}\\.jpg"));
 		assertEquals(1, shots.length);
 		assertTrue(shots[0].length() > 0);
