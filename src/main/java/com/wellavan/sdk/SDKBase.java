@@ -80,9 +80,9 @@ public abstract class SDKBase implements JsInterface {
      * message singleton. The PlatformUtil-backed getters further down depend on this call having
      * run.
      */
-    public void InitInfo(Activity activity, Handler layout) {
+    public void InitInfo(Activity activity, Handler handler) {
         this.activity = activity;
-        this.handler = layout;
+        this.handler = handler;
 
         PlatformUtil.Init(this.activity);
         Notifier = SDKMgs.GetIns();
