@@ -13,7 +13,6 @@ import com.wellavan.tools.JSONUtil;
 import com.wellavan.tools.Logger;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,13 +111,9 @@ public class SDKMgs {
         JSONUtil.add(body,"succ",success);
 
         if(success){
-            String key;
-            Object val;
             JSONObject sub=new JSONObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                key=entry.getKey();
-                val=entry.getValue();
-                JSONUtil.add(sub,key,val);
+                JSONUtil.add(sub,entry.getKey(),entry.getValue());
             }
 
             //子数据
@@ -158,15 +153,10 @@ public class SDKMgs {
         JSONUtil.add(body,"succ",success);
 
         if (success) {
-            String key;
-            Object val;
-
             //子数据
             JSONObject sub=new JSONObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                key=entry.getKey();
-                val=entry.getValue();
-                JSONUtil.add(sub,key,val);
+                JSONUtil.add(sub,entry.getKey(),entry.getValue());
             }
             JSONUtil.add(body,"data",sub);
         }
@@ -181,13 +171,9 @@ public class SDKMgs {
         JSONUtil.add(body,"succ",success);
 
         if (success) {
-            String key;
-            Object val;
             JSONObject sub=new JSONObject();
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                key=entry.getKey();
-                val=entry.getValue();
-                JSONUtil.add(sub,key,val);
+                JSONUtil.add(sub,entry.getKey(),entry.getValue());
             }
             JSONUtil.add(body,"data",sub);
         }
@@ -242,8 +228,7 @@ public class SDKMgs {
             return;
         }
 
-        Collection<String> values = messages.values();
-        for (final String msg : values) {
+        for (final String msg : messages.values()) {
             Send(msg);
         }
         this.messages.clear();
@@ -262,9 +247,7 @@ public class SDKMgs {
         if(data!=null){
             JSONObject sub=new JSONObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                String key=entry.getKey();
-                Object val=entry.getValue();
-                JSONUtil.add(sub,key,val);
+                JSONUtil.add(sub,entry.getKey(),entry.getValue());
             }
 
             //子数据
@@ -296,9 +279,7 @@ public class SDKMgs {
         if(data!=null){
             JSONObject sub=new JSONObject();
             for (Map.Entry<String, Object> entry : data.entrySet()) {
-                String key=entry.getKey();
-                Object val=entry.getValue();
-                JSONUtil.add(sub,key,val);
+                JSONUtil.add(sub,entry.getKey(),entry.getValue());
             }
 
             //子数据
