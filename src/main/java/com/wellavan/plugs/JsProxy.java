@@ -343,7 +343,6 @@ public class JsProxy implements JsInterface
     public boolean CaptureScreen(){//用于游戏截屏
         Logger.e("JS call captureScreen");
         webView.setDrawingCacheEnabled(true);
-        webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
         Bitmap cache = webView.getDrawingCache();
         Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;

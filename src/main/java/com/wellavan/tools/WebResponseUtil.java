@@ -82,8 +82,7 @@ public class WebResponseUtil {
 			while ((b = in.read()) != -1) {
 				sb.append((char) b);
 			}
-			String[] sz = sb.toString().split(",");
-			for (String tmp : sz) {
+			for (String tmp : sb.toString().split(",")) {
 				fileCache.put(tmp, true);
 			}
 			isfind = true;
