@@ -473,7 +473,7 @@ public abstract class SDKBase implements JsInterface {
         // From API 17, getRealMetrics reports the full display including the system bars. Older
         // versions use getMetrics, which leaves out the area taken by system decorations, so the
         // width there can be smaller.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -485,7 +485,7 @@ public abstract class SDKBase implements JsInterface {
     public int GetHeightPixels(){
         DisplayMetrics dm = new DisplayMetrics();
         // The same API-level split as GetWidthPixels, returning the height instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         } else {
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -521,7 +521,7 @@ public abstract class SDKBase implements JsInterface {
     public boolean IsSwideScreen(){
         // Checks only the OS version: true from API 28, the level at which the platform added
         // display cutout support. It says nothing about the actual screen shape.
-        return  Build.VERSION.SDK_INT>=28;
+        return  Build.VERSION.SDK_INT>=Build.VERSION_CODES.P;
     }
 
     public  String GetModelInfo(){

@@ -36,7 +36,7 @@ public class GameActivity extends Activity {
 		if (sdk.HasOrientation()) {
 			setRequestedOrientation(sdk.GetOrientation());
 		}
-		if (sdk.HasRequirePermission() && Build.VERSION.SDK_INT >= 23) {
+		if (sdk.HasRequirePermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(sdk.GetPermissions(), 1);
 		}
 		WebResponseUtil.InitContent(this);
@@ -146,7 +146,7 @@ public class GameActivity extends Activity {
 		super.onAttachedToWindow();
 		SDKBase sdk = SDKFactory.GetSDK();
 		// The notch height that GetWaterDropHeight reports, from the display cutout's safe inset.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
 			DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
 			sdk.WaterDropHeight = cutout == null ? 0 : cutout.getSafeInsetTop();
