@@ -31,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test a job of the game shell, through GameActivity and the page's ZYWLAS object.
+ * The game shell as its page uses it, through GameActivity and the page's ZYWLAS object.
  */
-public class JobsTest extends GameScreen {
+public class GameShellTest extends GameScreen {
 	@Test
 	public void appStartLoadsTheManifestChannelAndRegistersTheNetworkReceiver() {
 		Application app = RuntimeEnvironment.getApplication();
